@@ -10,7 +10,7 @@ import android.os.Looper;
 public class InterstitialAd {
     /** Only a test's own call sets this: loads then fail with ERROR_CODE_NO_FILL. */
     public static boolean failLoads;
-    public static final int ERROR_CODE_NO_FILL = 3;
+    private static final int ERROR_CODE_NO_FILL = 3;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdListener listener = new AdListener();
