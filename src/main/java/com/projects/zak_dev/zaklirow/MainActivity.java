@@ -36,14 +36,14 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Display Banner
-        final AdView adView = (AdView) findViewById(R.id.adView2);
+        final AdView adView = findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         adView.loadAd(adRequest2);
 
         // handling all the system needed for clicking on each icons (calling & camera & info page)
-        final ImageView phoneImgView = (ImageView)findViewById(R.id.phoneImg);
-        final ImageView cameraImgView = (ImageView)findViewById(R.id.cameraImg);
-        final ImageView infoImgView = (ImageView)findViewById(R.id.infoImg);
+        final ImageView phoneImgView = findViewById(R.id.phoneImg);
+        final ImageView cameraImgView = findViewById(R.id.cameraImg);
+        final ImageView infoImgView = findViewById(R.id.infoImg);
         // buttons clickable
         phoneImgView.setClickable(true);
         cameraImgView.setClickable(true);
@@ -142,10 +142,10 @@ public class MainActivity extends AppCompatActivity {
      */
     public void sendMessage(String fmsToSend){
         String msgToSend = fmsToSend;
-        String getTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date()).toString();
+        String getTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
         // msgContainer is assigned here, and receiveMessage uses it, so a reply only comes after a
         // first send.
-        msgContainer = (LinearLayout) findViewById(R.id.msgContainer);
+        msgContainer = findViewById(R.id.msgContainer);
         // Inflated with attachToRoot false so the parent's layout params apply without adding the
         // view yet; it is added explicitly below.
         final TableRow msgRow = (TableRow) getLayoutInflater().inflate(R.layout.sender_msg_row,msgContainer,false);
@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity {
     public void receiveMessage(String fmsToReceive,boolean diaBox){
         boolean showDialogBox = diaBox;
         String msgToReceive = fmsToReceive;
-        String getTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date()).toString();
+        String getTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
         final TableRow msgRow = (TableRow) getLayoutInflater().inflate(R.layout.receiver_msg_row,msgContainer,false);
         TextView msgTextView = (TextView) getLayoutInflater().inflate(R.layout.receiver_msg_txt,msgRow,false);
         TextView msgTimeView = (TextView) getLayoutInflater().inflate(R.layout.receiver_msg_time,msgRow,false);
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
     }
     public void scrollDown(){
         // Looked up on every call, so it works whichever method calls first.
-        scrollV = (ScrollView)findViewById(R.id.scrollV);
+        scrollV = findViewById(R.id.scrollV);
         // The 100 ms delay lets the new row be laid out first; scrolling at once would stop short
         // of the last message.
         scrollV.postDelayed(new Runnable() {
