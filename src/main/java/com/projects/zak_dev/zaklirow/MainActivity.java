@@ -137,11 +137,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds a sent bubble and schedules the reply. fmsToSend is read inside the Runnable, so it
+     * Adds a sent bubble and schedules the reply. msgToSend is read inside the Runnable, so it
      * must stay effectively final.
      */
-    public void sendMessage(String fmsToSend){
-        String msgToSend = fmsToSend;
+    public void sendMessage(String msgToSend){
         String getTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
         // msgContainer is assigned here, and receiveMessage uses it, so a reply only comes after a
         // first send.
@@ -163,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                replyGenerator(fmsToSend);
+                replyGenerator(msgToSend);
             }
         },800);
     }
@@ -172,10 +171,9 @@ public class MainActivity extends AppCompatActivity {
      * Maps an exact sent string to a reply. The text must match a case character for character,
      * including spaces before "?".
      */
-    public void replyGenerator(String fmsToSend){
+    public void replyGenerator(String msgFromUser){
         String msgToReceive = null;
         boolean dialogBox = false;
-        String msgFromUser = fmsToSend;
         switch (msgFromUser){
             case "Do you have friends ?":
                 msgToReceive = "Guess what , i just got a friend , it's you :P";
@@ -219,11 +217,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds a received bubble; when diaBox is true, it also opens DialogBox on top of the chat.
+     * Adds a received bubble; when showDialogBox is true, it also opens DialogBox on top of the
+     * chat.
      */
-    public void receiveMessage(String fmsToReceive,boolean diaBox){
-        boolean showDialogBox = diaBox;
-        String msgToReceive = fmsToReceive;
+    public void receiveMessage(String msgToReceive,boolean showDialogBox){
         String getTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
         final TableRow msgRow = (TableRow) getLayoutInflater().inflate(R.layout.receiver_msg_row,msgContainer,false);
         TextView msgTextView = (TextView) getLayoutInflater().inflate(R.layout.receiver_msg_txt,msgRow,false);
