@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class DialogBox extends AppCompatActivity {
 
-    public InterstitialAd myInterstitialAd2;
+    public InterstitialAd myInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,13 +34,13 @@ public class DialogBox extends AppCompatActivity {
      */
     public void noBtnClick(View v){
         // display ads
-        myInterstitialAd2 = new InterstitialAd(DialogBox.this);
-        myInterstitialAd2.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        myInterstitialAd = new InterstitialAd(DialogBox.this);
+        myInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
-        myInterstitialAd2.loadAd(adRequest);
-        myInterstitialAd2.setAdListener(new AdListener() {
+        myInterstitialAd.loadAd(adRequest);
+        myInterstitialAd.setAdListener(new AdListener() {
             public void onAdLoaded() {
-                myInterstitialAd2.show();
+                myInterstitialAd.show();
             }
 
             public void onAdClosed() {
