@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
      * must stay effectively final.
      */
     public void sendMessage(String msgToSend){
-        String getTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
+        String msgTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
         // msgContainer is assigned here, and receiveMessage uses it, so a reply only comes after a
         // first send.
         msgContainer = findViewById(R.id.msgContainer);
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity {
         TextView msgTextView = (TextView) getLayoutInflater().inflate(R.layout.sender_msg_txt,msgRow,false);
         TextView msgTimeView = (TextView) getLayoutInflater().inflate(R.layout.sender_msg_time,msgRow,false);
         msgTextView.setText(msgToSend);
-        msgTimeView.setText(getTime);
+        msgTimeView.setText(msgTime);
         // Indexes 0 and 1 put the text before the time in the row.
         msgRow.addView(msgTextView,0);
         msgRow.addView(msgTimeView,1);
@@ -221,12 +221,12 @@ public class MainActivity extends AppCompatActivity {
      * chat.
      */
     public void receiveMessage(String msgToReceive,boolean showDialogBox){
-        String getTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
+        String msgTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
         final TableRow msgRow = (TableRow) getLayoutInflater().inflate(R.layout.receiver_msg_row,msgContainer,false);
         TextView msgTextView = (TextView) getLayoutInflater().inflate(R.layout.receiver_msg_txt,msgRow,false);
         TextView msgTimeView = (TextView) getLayoutInflater().inflate(R.layout.receiver_msg_time,msgRow,false);
         msgTextView.setText(msgToReceive);
-        msgTimeView.setText(getTime);
+        msgTimeView.setText(msgTime);
         msgRow.addView(msgTextView,0);
         msgRow.addView(msgTimeView,1);
         msgContainer.addView(msgRow);
